@@ -1,0 +1,46 @@
+package mpos.android.designsystem.component.input
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import mpos.android.designsystem.preview.ThemePreview
+import mpos.android.designsystem.theme.VisaTheme
+
+@ThemePreview
+@Composable
+private fun CheckboxPreview() {
+    VisaTheme {
+        Column(
+            modifier = Modifier.padding(all = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(space = 16.dp),
+        ) {
+            // The state is remembered so each click flips the box across recompositions; the
+            // second box starts checked so both states show at once.
+            var checkbox1Checked by remember { mutableStateOf(false) }
+            var checkbox2Checked by remember { mutableStateOf(true) }
+            var checkboxEnabled by remember { mutableStateOf(false) }
+
+            VCheckbox(
+                onClick = { checkbox1Checked = !checkbox1Checked },
+                isChecked = checkbox1Checked,
+            )
+            VCheckbox(
+                onClick = { checkbox2Checked = !checkbox2Checked },
+                isChecked = checkbox2Checked,
+            )
+            // checkboxEnabled is never changed and isChecked is not passed, so this box always
+            // renders disabled with the default checked value.
+            VCheckbox(
+                onClick = {},
+                enabled = checkboxEnabled,
+            )
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package mpos.android.designsystem.preview
+
+@Device.iMIN.Falcon2.Preview
+annotation class IMinPreview

@@ -1,0 +1,5 @@
+package mpos.android.designsystem.preview
+
+@Device.Orderman.OX9.Preview
+@Device.Orderman.HT1.Preview
+annotation class OrdermanPreview

@@ -1,0 +1,15 @@
+package mpos.android.designsystem.preview.content
+
+import androidx.compose.runtime.Composable
+import mpos.android.designsystem.preview.PaxPreview
+
+@PaxPreview
+@Composable
+private fun SystemInterfacePreview() {
+    // The more slot is left empty, so nothing is added to SystemInterface.
+    SystemInterface(
+        true,
+        more = {
+        }
+    )
+}
