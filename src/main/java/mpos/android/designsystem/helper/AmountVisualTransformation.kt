@@ -21,7 +21,7 @@ class AmountVisualTransformation constructor(
             currency = currency,
             amount = text.toString(),
             locale = locale,
-            defaultValue = defaultValue,
+            defaultAmount = defaultValue,
             withSymbol = withSymbol
         )
 

@@ -50,7 +50,7 @@ object DialogBuilder {
                 modifier = Modifier.padding(PaddingValues(bottom = DefaultDimensions.SPACING.element)),
                 text = it,
                 style = MaterialTheme.typography.bodyMedium,
-                color = opacityStrong(MaterialTheme.colorScheme.onSurface)
+                color = MaterialTheme.colorScheme.onSurface.opacityStrong()
             )
         }
     }

@@ -46,7 +46,7 @@ fun VButton(
     // A disabled button keeps full-strength onSurface text on a light onSurface background, so the
     // label stays readable while the button looks inactive.
     val buttonColors = ButtonDefaults.buttonColors(
-        disabledContainerColor = opacityLight(MaterialTheme.colorScheme.onSurface),
+        disabledContainerColor = MaterialTheme.colorScheme.onSurface.opacityLight(),
         disabledContentColor = onSurface
     )
 

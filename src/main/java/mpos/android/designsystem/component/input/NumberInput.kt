@@ -117,7 +117,7 @@ fun VNumberInput(
     // the default digit.
     val numberTextColor =
         if (number == defaultVal || number.isEmpty()) {
-            opacityStrong(MaterialTheme.colorScheme.onSurface)
+            MaterialTheme.colorScheme.onSurface.opacityStrong()
         } else {
             textColor
         }

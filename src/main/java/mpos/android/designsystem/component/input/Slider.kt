@@ -69,7 +69,7 @@ fun VSlider(
             val colors = SliderDefaults.colors(
                 thumbColor = MaterialTheme.colorScheme.primary,
                 activeTrackColor = MaterialTheme.colorScheme.primary,
-                inactiveTrackColor = opacityStrong(MaterialTheme.colorScheme.primary),
+                inactiveTrackColor = MaterialTheme.colorScheme.primary.opacityStrong(),
             )
 
             Slider(

@@ -18,3 +18,7 @@ fun TranslationProvider.get(): String {
     // Any non-null translation wins; only null falls back to the default resource.
     return translation ?: stringResource(default)
 }
+
+/** Resolves the [provider]'s text, as [TranslationProvider.get] does. */
+@Composable
+fun get(provider: TranslationProvider): String = provider.get()

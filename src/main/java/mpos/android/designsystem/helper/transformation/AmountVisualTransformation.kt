@@ -17,9 +17,9 @@ class AmountVisualTransformation(
     override fun filter(text: AnnotatedString): TransformedText {
         val formattedAmount = CurrencyFormatter.formatAmountWithCurrency(
             currency = currency,
-            rawAmount = text.toString(),
+            amount = text.toString(),
             locale = locale,
-            defaultValue = defaultValue,
+            defaultAmount = defaultValue,
             withSymbol = withSymbol,
         )
 
