@@ -43,11 +43,11 @@ fun VTextButton(
 @Composable
 private fun TextButtonPreview() {
     VisaTheme {
-        VFilledButton(
+        VButton(
             modifier = Modifier.padding(6.dp),
-            text = "Hallo"
+            title = "Hallo"
         ) {}
-        VPlainButton(
+        VTextButton(
             modifier = Modifier.padding(6.dp),
             text = "Hallo"
         ) {}

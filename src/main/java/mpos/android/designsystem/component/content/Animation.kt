@@ -33,7 +33,7 @@ fun VAnimation(
 ) =
     VAnimation(
         resource = resource,
-        properties = arrayOf(),
+        properties = arrayOf<AnimationProperty<Any>>(),
         modifier = modifier,
         iterations = iterations,
         isPlaying = isPlaying
@@ -85,7 +85,7 @@ fun <T> VAnimation(
 
 @ThemePreview
 @Composable
-fun AnimationPreview() {
+private fun AnimationPreview() {
     VisaTheme {
         VAnimation(R.raw.npci_flow)
     }

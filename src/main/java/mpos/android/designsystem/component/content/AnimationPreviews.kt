@@ -9,7 +9,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun AnimationPreview() {
+private fun AnimationPreview() {
     VisaTheme {
     }
 }

@@ -111,11 +111,11 @@ fun VCollapse(
 @Composable
 private fun CollapsePreview() {
     VisaTheme {
-        PreviewComponent {
+        VisaTheme {
             VCollapse(text = "Click here") {
-                VText(
+                Text(
                     "Example content",
-                    textSize = DefaultDimensions.BODY.textSize,
+                    fontSize = MaterialTheme.typography.bodyMedium.fontSize,
                 )
             }
         }

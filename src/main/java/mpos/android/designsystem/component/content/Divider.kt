@@ -27,9 +27,9 @@ fun VDivider(
 
 @ThemePreview
 @Composable
-fun DividerPreview() {
+private fun DividerPreview() {
     VisaTheme {
-        PreviewComponent {
+        VisaTheme {
             VDivider()
         }
     }

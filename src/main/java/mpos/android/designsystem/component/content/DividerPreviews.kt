@@ -9,7 +9,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun DividerPreview() {
+private fun DividerPreview() {
     VisaTheme {
     }
 }
