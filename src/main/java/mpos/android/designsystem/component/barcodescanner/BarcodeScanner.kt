@@ -54,7 +54,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mpos.android.designsystem.component.button.VOutlinedButton
-import mpos.android.designsystem.component.button.VToggleButton
+import mpos.android.designsystem.component.button.VIconToggleButton
 import mpos.android.designsystem.helper.provider.get
 import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.VTranslations
@@ -112,9 +112,9 @@ fun VBarcodeScanner(
             if (isGranted) {
                 setupCamera(
                     cameraSelector = cameraSelector,
-                    flashOn = flashMode,
+                    flashMode = flashMode,
                     previewView = previewView,
-                    owner = lifecycleOwner,
+                    lifecycleOwner = lifecycleOwner,
                     context = context,
                     onBarcodeScanned = onBarcodeScanned,
                     barcodeProcessor = barcodeProcessor
@@ -131,9 +131,9 @@ fun VBarcodeScanner(
         if (cameraPermissionState.status.isGranted) {
             setupCamera(
                 cameraSelector = cameraSelector,
-                flashOn = flashMode,
+                flashMode = flashMode,
                 previewView = previewView,
-                owner = lifecycleOwner,
+                lifecycleOwner = lifecycleOwner,
                 context = context,
                 onBarcodeScanned = onBarcodeScanned,
                 barcodeProcessor = barcodeProcessor
@@ -147,10 +147,10 @@ fun VBarcodeScanner(
 
     // Permission rationale dialog
     if (showRationale) {
-        CameraPermissions(onProceed = {
+        CameraPermissions(onConfirm = {
             showRationale = false
             launcher.launch(Manifest.permission.CAMERA)
-        }, onCancel = { onCancel() })
+        }, onClose = { onCancel() })
     }
 
     // Reruns setup whenever the lens, the flash state or the preview view changes. The launch at
@@ -162,9 +162,9 @@ fun VBarcodeScanner(
         if (cameraPermissionState.status.isGranted && previewView != null) {
             setupCamera(
                 cameraSelector = cameraSelector,
-                flashOn = flashMode,
+                flashMode = flashMode,
                 previewView = previewView,
-                owner = lifecycleOwner,
+                lifecycleOwner = lifecycleOwner,
                 context = context,
                 onBarcodeScanned = onBarcodeScanned,
                 barcodeProcessor = barcodeProcessor
@@ -328,11 +328,11 @@ fun CameraSwitchButton(
         // Any selector other than DEFAULT_BACK_CAMERA counts as front, so a switch from it always
         // goes to the back camera.
         val isUsingBackCamera = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA
-        VisaTheme(colorScheme = VisaColorScheme(background = Color.Transparent, primary = Color.White)) {
+        VisaTheme(colorScheme = VisaColorScheme(colorSurface = Color.Transparent, colorPrimary = Color.White)) {
             // Always checked; the button acts as a plain action, and its content reflects the lens
             // in use.
-            VToggleButton(
-                isChecked = true,
+            VIconToggleButton(
+                checked = true,
                 onCheckedChange = {
                     onCameraSwitch(
                         if (isUsingBackCamera) CameraSelector.DEFAULT_FRONT_CAMERA
@@ -340,9 +340,8 @@ fun CameraSwitchButton(
                     )
                 },
                 modifier = Modifier.size(DefaultDimensions.BARCODE_SCANNER.controlButtonSize),
-                borderIconToggleButton = true,
             ) {
-                CameraSwitchButtonContent(isUsingBackCamera)
+                CameraSwitchButtonIcon(isUsingBackCamera)()
             }
         }
     }
@@ -357,7 +356,7 @@ fun FlashToggleButton(
 ) {
     // Hidden entirely when the device reports no camera flash feature.
     if (hasFlash) {
-        VisaTheme(colorScheme = VisaColorScheme(primary = Color.White)) {
+        VisaTheme(colorScheme = VisaColorScheme(colorPrimary = Color.White)) {
             val isUsingBackCamera = cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA
             val buttonModifier = Modifier.size(DefaultDimensions.BARCODE_SCANNER.controlButtonSize)
 
@@ -368,16 +367,14 @@ fun FlashToggleButton(
 
             // The flash button is disabled on the front camera. Each tap requests the opposite of
             // the current flash state.
-            VToggleButton(
-                isChecked = flashOn,
+            VIconToggleButton(
+                checked = flashOn,
                 onCheckedChange = { onFlashToggle(!flashOn) },
                 modifier = buttonModifier,
                 enabled = isUsingBackCamera,
-                borderIconToggleButton = true,
                 colors = buttonColors,
-                rippleColor = Color.White
             ) {
-                FlashToggleButtonContent(flashOn, isUsingBackCamera)
+                FlashToggleButtonIcon(flashOn, isUsingBackCamera)()
             }
         }
     }
@@ -389,18 +386,18 @@ fun CancelButton(
     onCancel: () -> Unit,
     onFlashToggle: (Boolean) -> Unit
 ) {
-    VisaTheme(colorScheme = VisaColorScheme(background = Color.Transparent, primary = Color.White, secondary = Color.White)) {
+    VisaTheme(colorScheme = VisaColorScheme(colorSurface = Color.Transparent, colorPrimary = Color.White)) {
         // Flash is switched off before cancelling, so the torch state is reset when the screen
         // closes.
         VOutlinedButton(
-            text = get(VTranslations.CANCEL),
+            title = get(VTranslations.CANCEL),
             onClick = {
                 onFlashToggle(false)
 
                 CoroutineScope(Dispatchers.Main).launch {
                     // This runs in a new scope on the main dispatcher that is not tied to this
                     // composable, so it is not cancelled when the button leaves composition.
-                    cancelCoroutine(onCancel)
+                    cancelAfterDelay(onCancel)
                 }
             }
         )

@@ -59,8 +59,8 @@ fun CameraPermissions(
                 horizontalAlignment = Alignment.CenterHorizontally
             ){
                 VIcon(
-                    icon = Icons.Default.CameraAlt,
-                    description = "camera",
+                    imageVector = Icons.Default.CameraAlt,
+                    contentDescription = "camera",
                     modifier = Modifier.size(DefaultDimensions.BARCODE_SCANNER.cameraPermissionsIconSize)
                 )
                 Text(
@@ -83,11 +83,11 @@ fun CameraPermissions(
                 // Only forwards to onConfirm; this composable does not request any permission
                 // itself.
                 VButton(
-                    text = get(VTranslations.ALLOW),
+                    title = get(VTranslations.ALLOW),
                     onClick = onConfirm
                 )
                 VOutlinedButton(
-                    text = get(VTranslations.CLOSE),
+                    title = get(VTranslations.CLOSE),
                     onClick = onClose
                 )
             }

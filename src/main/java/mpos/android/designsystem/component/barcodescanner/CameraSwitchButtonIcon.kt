@@ -13,7 +13,7 @@ import mpos.android.designsystem.theme.DefaultDimensions
 /**
  * The icon and white tint never change; only the content description follows isUsingBackCamera.
  */
-private class CameraSwitchButtonIcon(
+internal class CameraSwitchButtonIcon(
     private val isUsingBackCamera: Boolean,
 ) {
     @Composable

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * If the calling coroutine is cancelled during the 300 ms delay, onCancel never runs.
  */
-private suspend fun cancelAfterDelay(onCancel: () -> Unit) {
+internal suspend fun cancelAfterDelay(onCancel: () -> Unit) {
     delay(300L)
     onCancel()
 }

@@ -11,7 +11,7 @@ import mpos.android.designsystem.helper.provider.get
 import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
 
-private class FlashToggleButtonIcon(
+internal class FlashToggleButtonIcon(
     private val flashOn: Boolean,
     private val enabled: Boolean,
 ) {

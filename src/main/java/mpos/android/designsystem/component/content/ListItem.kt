@@ -193,8 +193,8 @@ fun VListItem(
 
 @ThemePreview
 @Composable
-fun ListItemPreview() {
-    VisaTheme(colorScheme = VisaColorScheme(secondary = DefaultColorPalette.VISA_GOLD, onSecondary = Color.Black)) {
+private fun ListItemPreview() {
+    VisaTheme(colorScheme = VisaColorScheme()) {
         Column {
             // Preview shows each highlight with both the slot style and the text-and-icon style of
             // arguments.

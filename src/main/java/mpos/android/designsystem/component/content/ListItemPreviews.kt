@@ -9,13 +9,13 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun ListItemPreview() {
+private fun ListItemPreview() {
     // Overrides primary with VISA_GOLD and onPrimary with black, so content on the primary color
     // draws black over the gold.
     VisaTheme(
         colorScheme = VisaColorScheme(
-            primary = DefaultColorPalette.VISA_GOLD,
-            onPrimary = Color.Black
+            colorPrimary = DefaultColorPalette.VISA_GOLD,
+            colorOnPrimary = Color.Black
         )
     ) {
     }

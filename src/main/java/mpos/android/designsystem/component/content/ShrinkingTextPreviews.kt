@@ -13,12 +13,12 @@ import mpos.android.designsystem.theme.VisaTheme
 @Composable
 private fun ShrinkingTextPreview() {
     VisaTheme {
-        // A long display-size string in a fixed 200 dp width runs past its bounds, so ThemedText
+        // A long display-size string in a fixed 200 dp width runs past its bounds, so VShrinkingText
         // is shown under overflow here.
-        ThemedText(
-            text = "THIS IS SOME RANDOM TEXT THAT SHOULD SHRINK WHEN THE WIDTH OF THE TEXT VIEW IS RUNNING OUTSIDE THE BOUNDARIES AND IT HAS A CERTAIN MAX SIZE",
+        VShrinkingText(
+            value = "THIS IS SOME RANDOM TEXT THAT SHOULD SHRINK WHEN THE WIDTH OF THE TEXT VIEW IS RUNNING OUTSIDE THE BOUNDARIES AND IT HAS A CERTAIN MAX SIZE",
             style = MaterialTheme.typography.displayMedium,
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             modifier = Modifier
                 .width(200.dp)
         )

@@ -17,24 +17,24 @@ private fun RadioButtonPreview() {
             modifier = Modifier.padding(all = 16.dp),
             verticalArrangement = Arrangement.spacedBy(space = 16.dp),
         ) {
-            // The cases cover unselected, selected and disabled; onClick is empty and isSelected
+            // The cases cover unselected, selected and disabled; onClick is empty and selected
             // is fixed, so clicking never changes what is shown.
             VRadioButton(
                 onClick = {},
                 enabled = true,
-                isSelected = false,
+                selected = false,
             )
 
             VRadioButton(
                 onClick = {},
                 enabled = true,
-                isSelected = true,
+                selected = true,
             )
 
             VRadioButton(
                 onClick = {},
                 enabled = false,
-                isSelected = false,
+                selected = false,
             )
         }
     }

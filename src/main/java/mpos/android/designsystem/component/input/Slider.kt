@@ -102,7 +102,7 @@ fun VSlider(
 
 @ThemePreview
 @Composable
-fun SliderPreview(
+private fun SliderPreview(
     sliderValue: MutableFloatState = mutableFloatStateOf(0f),
     enabled: Boolean = true
 ) {

@@ -17,7 +17,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-internal fun SliderPreview(
+private fun SliderPreview(
     state: MutableFloatState = mutableFloatStateOf(0f),
     enabled: Boolean = true,
 ) {
@@ -31,10 +31,10 @@ internal fun SliderPreview(
                     { newValue -> state.floatValue = newValue }
                 },
                 enabled = enabled,
-                leadingIcon = Icons.Default.BrightnessLow,
-                trailingIcon = Icons.Default.BrightnessHigh,
-                leadingContentDescription = "Low",
-                trailingContentDescription = "High"
+                leftIcon = Icons.Default.BrightnessLow,
+                rightIcon = Icons.Default.BrightnessHigh,
+                leftIconDescription = "Low",
+                rightIconDescription = "High"
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import mpos.android.designsystem.preview.ThemePreview
-import mpos.android.designsystem.theme.Dimens
+import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.LocalCustomizationColors
 import mpos.android.designsystem.theme.VisaTheme
 
@@ -43,8 +43,8 @@ fun VSwitch(
 private fun SwitchPreview() {
     VisaTheme {
         Column(
-            verticalArrangement = Arrangement.spacedBy(Dimens.Space16),
-            modifier = Modifier.padding(Dimens.Space16),
+            verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.container),
+            modifier = Modifier.padding(DefaultDimensions.SPACING.container),
         ) {
             // Unchecked and checked states are shown together for comparison.
             VSwitch(

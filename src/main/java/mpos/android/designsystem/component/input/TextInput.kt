@@ -190,7 +190,7 @@ fun VTextInput(
                     val endTextSelection = max(text.length - 1, 0)
                     textFieldValue.copy(
                         text = text,
-                        selection = TextRange(selectionStart = endTextSelection, selectionEnd = endTextSelection)
+                        selection = TextRange(start = endTextSelection, end = endTextSelection)
                     )
                 } else textFieldValue
             }
@@ -204,7 +204,7 @@ fun VTextInput(
                         // only the value passed to onValueChange can change it. When the caller
                         // accepts the value, the LaunchedEffect below brings the new text in.
                         textFieldValue = newValue.copy(
-                            selection = TextRange(selectionStart = text.length, selectionEnd = text.length),
+                            selection = TextRange(start = text.length, end = text.length),
                             text = text
                         )
                         onValueChange(newValue.text)

@@ -101,7 +101,7 @@ fun BottomSheetPreview() {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start
             ) {
-                VButton(text = "Show bottom sheet", onClick = { showBottomSheet = true })
+                VButton(title = "Show bottom sheet", onClick = { showBottomSheet = true })
 
                 VBottomSheet(
                     showBottomSheet = showBottomSheet,
@@ -118,7 +118,7 @@ fun BottomSheetPreview() {
                     ) {
                         Text("Hello from the Bottom Sheet!")
 
-                        VButton(text = "Hide bottom sheet", onClick = onDismissRequest)
+                        VButton(title = "Hide bottom sheet", onClick = onDismissRequest)
                     }
                 }
             }
