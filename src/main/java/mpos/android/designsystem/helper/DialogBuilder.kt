@@ -36,7 +36,7 @@ object DialogBuilder {
         if (vector != null) {
             VIcon(
                 modifier = Modifier.padding(bottom = DefaultDimensions.DIALOG.iconPadding),
-                vector = vector,
+                imageVector = vector,
                 contentDescription = iconDescription
             )
         }

@@ -2,20 +2,15 @@ package mpos.android.designsystem.layout
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import mpos.android.designsystem.component.appbar.VTopAppBar
 import mpos.android.designsystem.data.LayoutProperties
 import mpos.android.designsystem.helper.state.SnackbarState
@@ -49,7 +44,7 @@ fun VBaseLayout(
         topBar = {
             VTopAppBar(
                 title = title,
-                navigationIcon = onBackHandler,
+                onBackHandler = onBackHandler,
             )
         },
         bottomBar = { BottomButtons(it, bottomButtons) },
@@ -63,9 +58,9 @@ fun VBaseLayout(
     bottomBar: (@Composable (layoutState: LayoutProperties) -> Unit)? = {},
     disableScroll: Boolean = false
 ) {
-    val isKeyboardOpen by keyboardAsState()
+    val isKeyboardOpen = keyboardAsState()
     val isLayoutWide = remember { mutableStateOf(false) }
-    val snackbarState by SnackbarState.rememberVSnackbarState()
+    val snackbarState = SnackbarState.rememberVSnackbarState()
 
     // A null scroll state means the content is not wrapped in verticalScroll, and LayoutProperties
     // reports no scroll state.
@@ -76,36 +71,18 @@ fun VBaseLayout(
             rememberScrollState()
         }
 
-    // Snapshot of the current layout state handed to the content and the bottom bar
-    fun getLayoutProperties(viewportHeight: Dp = Dp.Infinity): LayoutProperties {
-        return LayoutProperties(
-            isLayoutWide = isLayoutWide,
-            viewportHeight = viewportHeight,
-            isKeyboardOpen = isKeyboardOpen,
-            snackbarState = snackbarState,
-            scrollState = scrollState,
-        )
-    }
-
     VisaTheme {
         Surface {
-            Column(modifier = Modifier.fillMaxSize()) {
-                topBar?.invoke()
-                // weight(1f) gives this box the height left between the top and bottom bars, so
-                // the bottom bar stays pinned. The scroll modifier comes after it, so scrolling is
-                // bounded by that height.
-                Box(
-                    modifier = Modifier
-                        .weight(1f)
-                        .then(if (scrollState != null) Modifier.verticalScroll(scrollState) else Modifier)
-                ) {
-                    // No viewport height is passed, so the content receives Dp.Infinity.
-                    content(getLayoutProperties())
-                }
-                // The bottom bar sits outside the scrolling box, so it stays visible while the
-                // content scrolls.
-                bottomBar?.invoke(getLayoutProperties())
-            }
+            // The scaffold composes the snackbar host, and its content learns the viewport height.
+            BaseLayoutScaffold(
+                scrollState = scrollState,
+                topBar = { topBar?.invoke() },
+                bottomBar = { bottomBar?.invoke(it) },
+                isLayoutWide = isLayoutWide,
+                isKeyboardOpen = isKeyboardOpen,
+                snackbarState = snackbarState,
+                content = content,
+            )
         }
     }
 }

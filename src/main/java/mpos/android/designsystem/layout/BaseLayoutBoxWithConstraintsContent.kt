@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import mpos.android.designsystem.data.LayoutProperties
 import mpos.android.designsystem.helper.state.SnackbarState
-import mpos.android.designsystem.obfuscated.scrollbar
+import mpos.android.designsystem.obfuscated.Scrollbar
 
 /**
  * Composable function that renders the scrollable or non-scrollable content area with constraints.
@@ -38,7 +38,7 @@ internal fun BoxWithConstraintsScope.BaseLayoutBoxWithConstraintsContent(
     if (scrollState == null) {
         // If scrollState is null, render content directly with a width limiter.
         WidthLimiter(
-            widthIsLimited = isLayoutWide.value,
+            wide = isLayoutWide.value,
             // Nested composable for rendering non-scrollable width-limited content.
             content = {
                 BaseLayoutWidthLimitedContent(
@@ -62,7 +62,7 @@ internal fun BoxWithConstraintsScope.BaseLayoutBoxWithConstraintsContent(
         ) {
             // Render the scrollable content with a width limiter.
             WidthLimiter(
-                widthIsLimited = isLayoutWide.value,
+                wide = isLayoutWide.value,
                 // Nested composable for rendering scrollable content.
                 content = {
                     BaseLayoutScrollableContent(
@@ -78,6 +78,6 @@ internal fun BoxWithConstraintsScope.BaseLayoutBoxWithConstraintsContent(
         }
         // Add a scrollbar to the content area.
         // Custom scrollbar composable that displays a scrollbar for the [scrollState].
-        scrollbar(boxWithConstraintsScope = this, scrollState = scrollState)
+        Scrollbar(scrollState = scrollState)
     }
 }

@@ -16,7 +16,7 @@ import mpos.android.designsystem.theme.DefaultDimensions
 @Composable
 fun VCenteredContent(
     horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally,
-    horizontalPadding: Dp = DefaultDimensions.SPACING.Container,
+    horizontalPadding: Dp = DefaultDimensions.SPACING.container,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     verticalSpacing: Dp = 0.dp,
     content: @Composable ColumnScope.() -> Unit

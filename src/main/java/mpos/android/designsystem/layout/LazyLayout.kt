@@ -90,6 +90,16 @@ fun <T : Any> VLazyLayout(
     }
 }
 
+/**
+ * Trailing item of [VLazyLayout]: a spinner while more items load, otherwise an empty item.
+ */
+@Composable
+private fun VLazyLayoutLoadingItem(showLoadingSpinner: Boolean) {
+    if (showLoadingSpinner) {
+        VSpinner()
+    }
+}
+
 @Composable
 private fun VLazyLayoutError() {
     Column(

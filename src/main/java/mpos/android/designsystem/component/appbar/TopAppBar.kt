@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,10 +23,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import mpos.android.designsystem.component.content.VIcon
+import mpos.android.designsystem.helper.provider.get
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
+import mpos.android.designsystem.theme.VTranslations
 import mpos.android.designsystem.theme.VisaTheme
 
 /**
@@ -60,6 +65,48 @@ fun VTopAppBar(
     onBackIcon = onBackIcon,
     actions = actions,
   )
+}
+
+/**
+ * Title row of [VTopAppBar]: the centered [title], balanced against a back icon without actions.
+ *
+ * @param onBackHandler Handler of the back icon; the back icon shows when it is not null.
+ * @param actions Action content in app bar.
+ * @param title The page title.
+ */
+@Composable
+fun VTopAppBarTitleRow(
+  onBackHandler: (() -> Unit)?,
+  actions: (@Composable RowScope.() -> Unit)?,
+  title: String,
+) {
+  Row(verticalAlignment = Alignment.CenterVertically) {
+    // With only a back icon or only actions, a spacer on the other side keeps the title centered
+    // in the bar.
+    if (onBackHandler == null && actions != null) PageTitleSpacer()
+    Text(text = title, modifier = Modifier.weight(1f, fill = false), textAlign = TextAlign.Center)
+    if (onBackHandler != null && actions == null) PageTitleSpacer()
+  }
+}
+
+/**
+ * Back icon of the app bar, described by [VTranslations.GO_BACK]; a null [icon] shows nothing.
+ */
+@Composable
+fun VTopAppBarBackIcon(icon: ImageVector?) {
+  if (icon != null) {
+    VIcon(imageVector = icon, contentDescription = get(VTranslations.GO_BACK))
+  }
+}
+
+/**
+ * Icon button for the actions slot of the app bar.
+ */
+@Composable
+fun VActionIcon(imageVector: ImageVector, onClick: () -> Unit) {
+  IconButton(onClick = onClick) {
+    VIcon(imageVector = imageVector)
+  }
 }
 
 /**
@@ -116,7 +163,7 @@ fun VTopAppBar(
 
 @ThemePreview
 @Composable
-fun TopAppBarPreview(
+private fun TopAppBarPreview(
   backHandler: () -> Unit = {},
   actionsHandler: () -> Unit = {},
 ) {
@@ -149,7 +196,7 @@ fun TopAppBarPreview(
 
 @ThemePreview
 @Composable
-fun TopAppBarLongTitlePreview() {
+private fun TopAppBarLongTitlePreview() {
   VisaTheme {
     Column {
       // The short and long titles are rendered one above the other with the same back handler and

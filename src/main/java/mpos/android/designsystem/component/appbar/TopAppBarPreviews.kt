@@ -23,12 +23,12 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun TopAppBarPreview(backHandler: () -> Unit = { }, actionsHandler: () -> Unit = { }) {
+private fun TopAppBarPreview(backHandler: () -> Unit = { }, actionsHandler: () -> Unit = { }) {
     VisaTheme {
         // The Scaffold's content padding is applied to the text column so the notes sit below the
         // top bar, not under it.
         Scaffold(topBar = {
-            VTopAppBar(title = "Top App Bar", backHandler = backHandler,
+            VTopAppBar(title = "Top App Bar", onBackHandler = backHandler,
                 actions = {
                     IconButton(onClick = actionsHandler) {
                         Icon(imageVector = Icons.Default.Close, contentDescription = "Close")

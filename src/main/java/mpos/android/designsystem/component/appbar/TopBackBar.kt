@@ -1,7 +1,11 @@
 package mpos.android.designsystem.component.appbar
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -16,8 +20,10 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import mpos.android.designsystem.component.content.VIcon
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultColorPalette
+import mpos.android.designsystem.theme.VTranslations
 import mpos.android.designsystem.theme.VisaTheme
 
 @Composable
@@ -75,6 +81,18 @@ fun VTopBackBar(
 
 }
 
+/**
+ * Back arrow of [VTopBackBar], described by [VTranslations.GO_BACK].
+ */
+@Composable
+private fun navigationIconContent(context: Context) {
+    VIcon(
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        // The translation, when set, wins over the string resource, as in TranslationProvider.get().
+        contentDescription = VTranslations.GO_BACK.translation ?: context.getString(VTranslations.GO_BACK.default),
+    )
+}
+
 @ThemePreview
 @Composable
 fun TopBackBarPreview(
@@ -91,4 +109,23 @@ fun TopBackBarPreview(
             topBar = { previewTopBar(backHandler, scrollBehavior, actionsHandler) },
         ) { }
     }
+}
+
+@Composable
+private fun previewTopBar(
+    backHandler: (() -> Unit)?,
+    scrollBehavior: TopAppBarScrollBehavior,
+    actionsHandler: (() -> Unit)?,
+) {
+    VTopBackBar(
+        title = "TopBackBar",
+        onBackHandler = backHandler,
+        actions = {
+            // A null handler leaves the actions slot empty.
+            if (actionsHandler != null) {
+                VActionIcon(imageVector = Icons.Filled.Delete, onClick = actionsHandler)
+            }
+        },
+        scrollBehavior = scrollBehavior,
+    )
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import mpos.android.designsystem.R
 import mpos.android.designsystem.component.content.VIcon
@@ -36,9 +37,9 @@ fun VFeedbackBar(
     onDismiss: () -> Unit = {},
     icon: @Composable () -> Unit = {
         VIcon(
-            icon = type.icon,
+            imageVector = type.icon,
             null,
-            tintColor = type.accentColor
+            tint = type.accentColor
         )
     }
 ) {
@@ -78,8 +79,8 @@ fun VFeedbackBar(
                     modifier = Modifier.size(DefaultDimensions.ICON.size)
                 ) {
                     VIcon(
-                        icon = R.drawable.ic_close,
-                        tintColor = MaterialTheme.colorScheme.onSurface
+                        painter = painterResource(R.drawable.ic_close),
+                        tint = MaterialTheme.colorScheme.onSurface
                     )
                 }
             }
@@ -110,8 +111,8 @@ fun FeedbackBarPreview() {
 fun FeedbackBarPreviewErrorCustomTheme() {
     // Only the close icon tint reads from the color scheme here; the message text is always black
     // and the bar colors come from the type.
-    val customTheme = VisaColorScheme(error = Color.DarkGray, onError = Color.Magenta)
-    VisaTheme(theme = customTheme) {
+    val customTheme = VisaColorScheme(declinedErrorStateColor = Color.DarkGray)
+    VisaTheme(colorScheme = customTheme) {
         Column {
             MessageType.entries.forEach { messageType ->
                 VFeedbackBar(message = "$messageType", type = messageType)

@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import mpos.android.designsystem.R
 import mpos.android.designsystem.data.PathState
 import mpos.android.designsystem.helper.provider.get
-import mpos.android.designsystem.obfuscated.VCanvas
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.VisaColorScheme
@@ -52,7 +51,7 @@ fun VSignatureCapture(
             PathState(
                 path = Path(),
                 color = drawColor.value,
-                strokeWidth = drawBrush.value
+                stroke = drawBrush.value
             )
         )
     }
@@ -67,7 +66,7 @@ fun VSignatureCapture(
                 PathState(
                     path = Path(),
                     color = drawColor.value,
-                    strokeWidth = drawBrush.value
+                    stroke = drawBrush.value
                 )
             )
             setIsEmpty(true)
@@ -85,12 +84,12 @@ fun VSignatureCapture(
             // The caller's modifier sizes the canvas, not the Surface, which gets only horizontal
             // padding.
             VCanvas(
-                layer = graphicsLayer,
+                graphicsLayer = graphicsLayer,
                 modifier = modifier.fillMaxSize(),
                 drawColor = drawColor,
                 drawBrush = drawBrush,
                 paths = paths,
-                canvasPlaceholder = get(VSignatureCaptureTranslations.CANVAS_PLACEHOLDER),
+                placeholder = get(VSignatureCaptureTranslations.CANVAS_PLACEHOLDER),
                 isEmpty = isEmpty,
                 setIsEmpty = setIsEmpty
             )
@@ -119,7 +118,7 @@ private fun BoxScope.ClearButton(onClear: () -> Unit) {
             Icon(
                 painter = painterResource(R.drawable.cross),
                 tint = Color.Red,
-                contentDescription = get(VSignatureCaptureTranslations.CLEAR_E2E),
+                contentDescription = get(VSignatureCaptureTranslations.CLEAR_SIGNATURE_TEXT),
                 modifier = Modifier.size(DefaultDimensions.ICON.size)
             )
         }
@@ -128,7 +127,7 @@ private fun BoxScope.ClearButton(onClear: () -> Unit) {
 
 @ThemePreview
 @Composable
-fun SignatureCapturePreview(
+private fun SignatureCapturePreview(
     useDarkTheme: Boolean = false,
     customColorScheme: VisaColorScheme = VisaColorScheme()
 ) {
@@ -138,7 +137,7 @@ fun SignatureCapturePreview(
     // Destructuring gives the value and its setter, the pair VSignatureCapture takes as isEmpty
     // and setIsEmpty.
     val (isEmpty, setIsEmpty) = remember { mutableStateOf(true) }
-    VisaTheme(useDarkTheme = useDarkTheme, customColorScheme = customColorScheme) {
+    VisaTheme(useDarkTheme = useDarkTheme, colorScheme = customColorScheme) {
         Surface {
             Column(modifier = Modifier.padding(16.dp)) {
 

@@ -21,7 +21,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun SignatureCapturePreview(
+private fun SignatureCapturePreview(
     useDarkTheme: Boolean = false,
     customColorScheme: VisaColorScheme = VisaColorScheme(),
 ) {
@@ -33,7 +33,7 @@ fun SignatureCapturePreview(
 
     // Starts true because nothing has been drawn yet.
     val (isEmpty, setIsEmpty) = remember { mutableStateOf(true) }
-    VisaTheme(useDarkTheme = useDarkTheme, customColorScheme = customColorScheme) {
+    VisaTheme(useDarkTheme = useDarkTheme, colorScheme = customColorScheme) {
         Surface {
             VSignatureCapture(
                 modifier = Modifier.testTag(generateTag("VSignatureCapture", "draw_area")),

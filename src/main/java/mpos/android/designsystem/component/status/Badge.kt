@@ -22,7 +22,6 @@ import mpos.android.designsystem.component.content.VIcon
 import mpos.android.designsystem.constant.BadgeState
 import mpos.android.designsystem.helper.tagWith
 import mpos.android.designsystem.preview.ThemePreview
-import mpos.android.designsystem.preview.ThemePreviewLayout
 import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.LocalCustomizationColors
@@ -35,9 +34,9 @@ import mpos.android.designsystem.theme.VisaTheme
  * The badge is rendered as a disabled [AssistChip] whose container color depends on [state]
  * and whose label and icon are white. Its height and text size come from [DefaultDimensions.BADGE].
  *
- * @param state The badge state that determines the container color and the default label and icon.
+ * @param state The badge state that determines the container color and the default label.
  * @param text Optional custom text; the state's label is used when null
- * @param vector Optional custom icon; the state's icon is used when null
+ * @param vector Optional custom icon; no icon is shown when null
  */
 @Composable
 fun VBadge(
@@ -73,7 +72,7 @@ fun VBadge(
             onClick = {},
             label = {
                 Text(
-                    text = text ?: state.label,
+                    text = text ?: state.defaultText,
                     fontSize = DefaultDimensions.BADGE.fontSize,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis
@@ -82,9 +81,7 @@ fun VBadge(
             modifier = Modifier.height(DefaultDimensions.BADGE.height),
             enabled = false,
             leadingIcon = vector?.let {
-                { VIcon(vector = it, contentDescription = null, modifier = Modifier.size(DefaultDimensions.ICON.embedded)) }
-            } ?: state.icon?.let {
-                { VIcon(vector = it, contentDescription = null, modifier = Modifier.size(DefaultDimensions.ICON.embedded)) }
+                { VIcon(imageVector = it, contentDescription = null, modifier = Modifier.size(DefaultDimensions.ICON.embedded)) }
             },
             colors = AssistChipDefaults.assistChipColors(
                 disabledContainerColor = itemColor,
@@ -103,7 +100,7 @@ fun VBadge(
 @Composable
 fun BadgePreview() {
     VisaTheme {
-        ThemePreviewLayout {
+        VisaTheme {
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -130,13 +127,13 @@ fun BadgePreview() {
 @Composable
 fun BadgePreviewCustomTheme() {
     val customColors = VisaColorScheme(
-        error = Color.Red,
+        declinedErrorStateColor = Color.Red,
         approvedStateColor = DefaultColorPalette.VISA_BLUE,
         preAuthorizedStateColor = DefaultColorPalette.VISA_GOLD
     )
 
     VisaTheme(colorScheme = customColors) {
-        ThemePreviewLayout {
+        VisaTheme(colorScheme = customColors) {
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)

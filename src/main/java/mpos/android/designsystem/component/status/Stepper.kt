@@ -106,9 +106,9 @@ private fun StepperRow(steps: MutableState<StepperState>) {
         // One box per color, so the number of steps equals the size of this list.
         val stepColors =
             steps.value.getStepperStateColors(
-                activeColor = colors.contactlessStateActiveColor,
-                inactiveColor = colors.contactlessStateInactiveColor,
-                errorColor = colors.contactlessStateErrorColor,
+                active = colors.contactlessStateActiveColor,
+                inactive = colors.contactlessStateInactiveColor,
+                error = colors.contactlessStateErrorColor,
             ).asMutableList().withIndex()
         for ((index, step) in stepColors) {
             // The index in the tag tells the steps apart.
@@ -144,14 +144,13 @@ private fun StepperPreview() {
                 Modifier
                     .fillMaxSize()
                     .background(color = MaterialTheme.colorScheme.background),
-            verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.small),
+            verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.stacked),
         ) {
             VStepper(StepperState.INITIAL)
             VStepper(StepperState.DONE)
             VStepper(StepperState.MIDDLE2)
             VStepper(StepperState.MIDDLE1)
-            VStepper(StepperState.IN_PROGRESS)
-            VStepper(StepperState.ERROR)
+            VStepper(StepperState.FAILED)
             VStepper(StepperState.WAITING)
             VStepper(StepperState.READY)
             VStepper(StepperState.ANIMATED)
@@ -177,14 +176,13 @@ private fun StepperPreviewWithCustomColors() {
                 Modifier
                     .fillMaxSize()
                     .background(color = MaterialTheme.colorScheme.background),
-            verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.small),
+            verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.stacked),
         ) {
             VStepper(StepperState.INITIAL)
             VStepper(StepperState.DONE)
             VStepper(StepperState.MIDDLE2)
             VStepper(StepperState.MIDDLE1)
-            VStepper(StepperState.IN_PROGRESS)
-            VStepper(StepperState.ERROR)
+            VStepper(StepperState.FAILED)
             VStepper(StepperState.WAITING)
             VStepper(StepperState.READY)
             VStepper(StepperState.ANIMATED)

@@ -21,4 +21,5 @@ fun TranslationProvider.get(): String {
 
 /** Resolves the [provider]'s text, as [TranslationProvider.get] does. */
 @Composable
+@JvmName("getTranslation")
 fun get(provider: TranslationProvider): String = provider.get()

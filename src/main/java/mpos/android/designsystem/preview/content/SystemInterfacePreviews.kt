@@ -6,10 +6,10 @@ import mpos.android.designsystem.preview.PaxPreview
 @PaxPreview
 @Composable
 private fun SystemInterfacePreview() {
-    // The more slot is left empty, so nothing is added to SystemInterface.
+    // The content slot is left empty, so nothing is added to SystemInterface.
     SystemInterface(
         true,
-        more = {
+        content = {
         }
     )
 }
