@@ -3,7 +3,6 @@ package mpos.android.designsystem.layout
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import mpos.android.designsystem.data.LayoutProperties
@@ -12,9 +11,8 @@ import mpos.android.designsystem.helper.state.SnackbarState
 /**
  * Composable function that renders the scrollable content inside the width limiter.
  *
- * Inside the scroll container the height is unbounded, so the content receives [LayoutProperties]
- * whose viewport height is the max height of [boxWithConstraintsScope], and the same properties
- * are provided as [LocalLayoutProperties].
+ * Inside the scroll container the height is unbounded, so the viewport height handed on is the max
+ * height of [boxWithConstraintsScope], outside it; the rest is [BaseLayoutWidthLimitedContent].
  *
  * @param content A composable lambda for rendering the main content area, parameterized by [LayoutProperties].
  * @param scrollState [ScrollState] of the scroll container around the content.
@@ -31,15 +29,11 @@ internal fun BaseLayoutScrollableContent(
     isLayoutWide: MutableState<Boolean>,
     isKeyboardOpen: State<Boolean>,
     snackbarState: State<SnackbarState>,
-) {
-    val layoutProperties = LayoutProperties(
-        isLayoutWide = isLayoutWide,
-        viewportHeight = boxWithConstraintsScope.maxHeight,
-        isKeyboardOpen = isKeyboardOpen.value,
-        snackbarState = snackbarState.value,
-        scrollState = scrollState,
-    )
-    CompositionLocalProvider(LocalLayoutProperties provides layoutProperties) {
-        content(layoutProperties)
-    }
-}
+) = BaseLayoutWidthLimitedContent(
+    content = content,
+    boxScope = boxWithConstraintsScope,
+    isLayoutWide = isLayoutWide,
+    scrollState = scrollState,
+    isKeyboardOpen = isKeyboardOpen,
+    snackbarState = snackbarState,
+)
