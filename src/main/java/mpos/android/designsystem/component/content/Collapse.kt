@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -111,7 +112,7 @@ fun VCollapse(
 @Composable
 private fun CollapsePreview() {
     VisaTheme {
-        VisaTheme {
+        Surface {
             VCollapse(text = "Click here") {
                 Text(
                     "Example content",

@@ -2,6 +2,7 @@ package mpos.android.designsystem.component.content
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -29,7 +30,7 @@ fun VDivider(
 @Composable
 private fun DividerPreview() {
     VisaTheme {
-        VisaTheme {
+        Surface {
             VDivider()
         }
     }
