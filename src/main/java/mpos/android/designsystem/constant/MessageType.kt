@@ -37,7 +37,8 @@ enum class MessageType {
         @Composable
         @ReadOnlyComposable
         get() = when (this) {
-            NEUTRAL -> MaterialTheme.colorScheme.onSurface
+            // The message text is always black, so a neutral bar tints the surface as ERROR does.
+            NEUTRAL -> MaterialTheme.colorScheme.onSurface.copy(alpha = 0.10f)
             // The theme error color at 10% opacity, so it tints the surface instead of covering
             // it.
             ERROR -> MaterialTheme.colorScheme.error.copy(alpha = 0.10f)

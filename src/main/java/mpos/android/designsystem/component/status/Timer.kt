@@ -106,7 +106,6 @@ fun VTimer(
     // Remaining time comes from the wall clock since startTime, so late delays don't add up as
     // drift.
     LaunchedEffect(currentTime) {
-        // Overshoot below zero is clamped so the bar and text never show a negative time.
         if (currentTime <= Duration.ZERO) {
             currentTime = Duration.ZERO
             onTimerComplete()
@@ -120,7 +119,9 @@ fun VTimer(
         delay(delayTime)
         val elapsedTime =
             (RealTimeProvider.currentTimeMillis() - startTime.longValue).milliseconds
-        currentTime = totalTime - elapsedTime
+        // Overshoot below zero is clamped here, so the bar and text never show a negative time and
+        // the expiry branch above runs once instead of relaunching when it resets the key to zero.
+        currentTime = (totalTime - elapsedTime).coerceAtLeast(Duration.ZERO)
 
         val timerSecondsFormatted = ((currentTime + 999.milliseconds) / 1.seconds).toInt()
         timerText = displayText.format(timerSecondsFormatted)

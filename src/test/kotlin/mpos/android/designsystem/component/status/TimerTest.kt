@@ -1,10 +1,10 @@
 package mpos.android.designsystem.component.status
 
-import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -40,8 +40,8 @@ class TimerTest {
         rule.mainClock.advanceTimeByFrame()
     }
 
-    /** Moves wall time and the Compose clock together, in steps of [step] ms. */
-    private fun advance(ms: Long, step: Long = 20) {
+    /** Moves wall time and the Compose clock together, in one-frame steps. */
+    private fun advance(ms: Long, step: Long = 16) {
         repeat((ms / step).toInt()) {
             ShadowSystemClock.advanceBy(step, TimeUnit.MILLISECONDS)
             rule.mainClock.advanceTimeBy(step)
@@ -52,7 +52,6 @@ class TimerTest {
 
     @Test fun countsDownExpiresAndRestartsOnNewCode() {
         start()
-        println("DIAG wall=" + System.currentTimeMillis() + " sc=" + SystemClock.currentTimeMillis())
         text("Expires in 3 seconds")
         advance(1500)
         text("Expires in 2 seconds")
@@ -61,6 +60,7 @@ class TimerTest {
         text("Expired")
 
         code = "2222"
+        Snapshot.sendApplyNotifications()
         advance(100)
         text("Expires in 3 seconds")
         advance(3500)

@@ -2,6 +2,7 @@ package mpos.android.designsystem.helper.state
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
