@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,8 +20,9 @@ fun VFlowLayout(
     right: @Composable () -> Unit,
     properties: LayoutProperties
 ) {
-    // This is called on every composition, before the row is laid out.
-    properties.enableWideLayout()
+    // Set after every composition, not during it: a write during the first composition is not
+    // seen by the layout that already read the flag, so the layout would never widen.
+    SideEffect { properties.enableWideLayout() }
 
     FlowRow(
         modifier = Modifier.fillMaxWidth(),

@@ -173,8 +173,9 @@ fun VBarcodeScanner(
     }
 
     // The first composition sees boxSize as zero, so the frame starts collapsed. Each new layout
-    // size writes state and recomposes with the real frame.
-    Box(modifier = modifier
+    // size writes state and recomposes with the real frame. The scanner is left out while the
+    // rationale shows, so it does not cover the rationale's buttons.
+    if (!showRationale) Box(modifier = modifier
         .fillMaxSize()
         .onGloballyPositioned { coordinates ->
             boxSize = coordinates.size

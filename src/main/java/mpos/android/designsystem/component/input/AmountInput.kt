@@ -125,12 +125,18 @@ fun VAmountInput(
     BasicTextField(
         value = tfv,
         onValueChange = { value ->
-            val len = CurrencyFormatter.formatAmountWithCurrency(
-                currency = currency,
-                amount = value.text,
-                locale = locale,
-                defaultAmount = defaultAmount
-            ).length
+            val len = try {
+                CurrencyFormatter.formatAmountWithCurrency(
+                    currency = currency,
+                    amount = value.text,
+                    locale = locale,
+                    defaultAmount = defaultAmount
+                ).length
+            } catch (e: NumberFormatException) {
+                // An unreadable value, e.g. more digits than a Long holds, is refused like a too
+                // long one.
+                Int.MAX_VALUE
+            }
             if (len <= maxLength) {
                 // A value is accepted only if its formatted length, currency and separators
                 // included, is at most maxLength. It is not the count of typed digits. A rejected

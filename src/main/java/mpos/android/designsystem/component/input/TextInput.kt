@@ -46,8 +46,6 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
-import kotlin.math.max
-
 import mpos.android.designsystem.R
 import mpos.android.designsystem.component.content.VIcon
 import mpos.android.designsystem.preview.ThemePreview
@@ -184,10 +182,9 @@ fun VTextInput(
             }
             LaunchedEffect(text) {
                 textFieldValue = if (text != textFieldValue.text) {
-                    // When the caller changes the text, the cursor goes before the last character:
-                    // for "1234" that is index 3. The max keeps empty text at index 0 instead of
-                    // -1.
-                    val endTextSelection = max(text.length - 1, 0)
+                    // When the caller changes the text, the cursor goes after the last character,
+                    // so the next edit appends.
+                    val endTextSelection = text.length
                     textFieldValue.copy(
                         text = text,
                         selection = TextRange(start = endTextSelection, end = endTextSelection)

@@ -2,11 +2,8 @@ package mpos.android.designsystem.component.barcodescanner
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.test.advanceTimeBy
-import kotlinx.coroutines.test.runCurrent
-import kotlinx.coroutines.test.runTest
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import kotlinx.coroutines.test.*
+import org.junit.Assert.*
 import org.junit.Test
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -14,7 +11,7 @@ class BarcodeScannerViewModelTest {
     private val validate: (String) -> QrCodeValidation =
         { if (it.startsWith("ok")) QrCodeValidation.Valid else QrCodeValidation.Invalid("Bad code: $it") }
 
-    @Test fun validCodeIsEmittedAndInvalidShowsItsMessageForThreeSeconds() = runTest {
+    @Test fun validEmittedInvalidShowsMessageForThreeSeconds() = runTest {
         val vm = BarcodeScannerViewModel.create(validate, this)
         val codes = mutableListOf<String>()
         backgroundScope.launch { vm.validScannedQrCodes.collect { codes += it } }

@@ -98,17 +98,19 @@ class StatusComponentsTest {
             .filterIsInstance<InspectableValue>().first { it.nameFallback == "background" }
             .valueOverride as Color
 
-    @Test fun barWithoutActionsHasNoButtonsAndSpinnerWithoutMessageHasNoText() {
+    @Test fun barWithoutActionsHasNoButtonsAndOnlyANullSpinnerMessageHasNoText() {
         rule.setContent {
             VisaTheme {
                 Column {
                     VNotificationBar(text = "Offline", icon = Icons.Filled.Info)
                     VSpinner()
+                    VSpinner(message = "")
                 }
             }
         }
         rule.onAllNodes(hasClickAction()).assertCountEquals(0)
-        rule.onAllNodes(hasText).assertCountEquals(1)
-        rule.onAllNodesWithTag("VSpinner").assertCountEquals(1)
+        // The bar's text and the empty message; a null message adds no text.
+        rule.onAllNodes(hasText).assertCountEquals(2)
+        rule.onAllNodesWithTag("VSpinner").assertCountEquals(2)
     }
 }
