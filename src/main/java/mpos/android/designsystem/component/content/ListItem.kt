@@ -17,7 +17,6 @@ import mpos.android.designsystem.helper.tagWith
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
-import mpos.android.designsystem.theme.VisaColorScheme
 import mpos.android.designsystem.theme.VisaTheme
 import mpos.android.designsystem.theme.opacityMedium
 import mpos.android.designsystem.theme.opacityStrong
@@ -194,7 +193,7 @@ fun VListItem(
 @ThemePreview
 @Composable
 private fun ListItemPreview() {
-    VisaTheme(colorScheme = VisaColorScheme()) {
+    VisaTheme {
         Column {
             // Preview shows each highlight with both the slot style and the text-and-icon style of
             // arguments.
