@@ -11,10 +11,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.unit.Dp
 
 /**
- * Defaults to false, so the outermost VisaTheme always builds a full theme and only calls nested
- * inside one can take the pass-through path.
+ * The dark-mode flag of the enclosing VisaTheme. Defaults to null, so the outermost VisaTheme always
+ * builds a full theme and only calls nested inside one can take the pass-through path.
  */
-private val LocalThemeApplied = compositionLocalOf { false }
+private val LocalThemeApplied = compositionLocalOf<Boolean?> { null }
 
 /**
  * Corner radius of VButton and VOutlinedButton.
@@ -35,8 +35,8 @@ fun VisaTheme(
     shapes: Shapes? = null,
     content: @Composable () -> Unit
 ) {
-    // Nested theme without overrides keeps the enclosing theme
-    if (LocalThemeApplied.current && colorScheme == null && typography == null && shapes == null) {
+    // Nested theme in the same mode without overrides keeps the enclosing theme
+    if (LocalThemeApplied.current == useDarkTheme && colorScheme == null && typography == null && shapes == null) {
         content()
         return
     }
@@ -54,7 +54,7 @@ fun VisaTheme(
         // Marks the subtree as themed and supplies colors derived from the same scheme that
         // MaterialTheme received.
         CompositionLocalProvider(
-            LocalThemeApplied provides true,
+            LocalThemeApplied provides useDarkTheme,
             LocalCustomizationColors provides getCustomizationColors(colorScheme, materialColorScheme, useDarkTheme),
         ) {
             content()

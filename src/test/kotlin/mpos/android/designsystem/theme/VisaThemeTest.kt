@@ -67,7 +67,8 @@ class VisaThemeTest {
         rule.setContent {
             VisaTheme(useDarkTheme = true, colorScheme = VisaColorScheme(colorPrimary = red)) {
                 Probe("outer")
-                VisaTheme(useDarkTheme = false) { Probe("plain") }
+                VisaTheme(useDarkTheme = true) { Probe("plain") }
+                VisaTheme(useDarkTheme = false) { Probe("light") }
                 VisaTheme(useDarkTheme = false, colorScheme = VisaColorScheme(colorPrimary = green)) { Probe("colors") }
                 VisaTheme(useDarkTheme = false, typography = Typography()) { Probe("typography") }
             }
@@ -77,6 +78,8 @@ class VisaThemeTest {
         val plain = seen.getValue("plain")
         assertSame(outer.first, plain.first)
         assertSame(outer.second, plain.second)
+        // Another mode is an override too.
+        assertEquals(listOf(DefaultColorPalette.BLUE, DefaultColorPalette.WHITE), seen.getValue("light").first.let { listOf(it.primary, it.surface) })
         val (colors, colorsCustom) = seen.getValue("colors")
         assertEquals(listOf(green, DefaultColorPalette.WHITE, green), listOf(colors.primary, colors.surface, colorsCustom.colorControlActivated))
         // Any override rebuilds the theme from defaults, colors included.

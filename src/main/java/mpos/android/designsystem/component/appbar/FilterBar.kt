@@ -73,7 +73,7 @@ fun VFilterBar(
 
 @ThemePreview
 @Composable
-internal fun FilterBarPreview(onClickCallback: () -> Unit = {}) {
+private fun FilterBarPreview(onClickCallback: () -> Unit = {}) {
     val chips = mapOf(
         "All" to onClickCallback,
         "Summary" to onClickCallback,

@@ -17,12 +17,11 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun FilterBarPreview(
-    onClickCallback: (() -> Unit)? = {},
+private fun FilterBarPreview(
+    onClickCallback: () -> Unit = {},
 ) {
-    // All seven chips share one callback, which may be null because the parameter is nullable; the
-    // default {} gives each chip a no-op handler.
-    val filterItems = mapOf<String, (() -> Unit)?>(
+    // All seven chips share one callback; the default {} gives each chip a no-op handler.
+    val filterItems = mapOf<String, () -> Unit>(
         "All" to onClickCallback,
         "Summary" to onClickCallback,
         "Sales" to onClickCallback,
@@ -44,8 +43,8 @@ fun FilterBarPreview(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     VFilterBar(
-                        filterItems = filterItems,
-                        selectedFilterItem = selectedItem,
+                        chips = filterItems,
+                        state = selectedItem,
                     )
                     Text(
                         text = "Filter: ${selectedItem.value}",

@@ -34,10 +34,10 @@ private fun TopAppBarPreview(backHandler: () -> Unit = { }, actionsHandler: () -
                         Icon(imageVector = Icons.Default.Close, contentDescription = "Close")
                     }
                     IconButton(onClick = actionsHandler) {
-                        Icon(imageVector = Icons.Default.Home, contentDescription = "Close")
+                        Icon(imageVector = Icons.Default.Home, contentDescription = "Home")
                     }
                     IconButton(onClick = actionsHandler) {
-                        Icon(imageVector = Icons.Default.List, contentDescription = "Close")
+                        Icon(imageVector = Icons.Default.List, contentDescription = "List")
                     }
                 })
         }

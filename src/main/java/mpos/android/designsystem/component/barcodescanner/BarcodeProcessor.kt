@@ -10,8 +10,8 @@ import com.google.mlkit.vision.common.InputImage
  */
 interface BarcodeProcessor {
     /**
-     * Processes [inputImage]: [onSuccess] receives the detected barcodes, and [onError] is called
-     * when processing ends.
+     * Processes [inputImage]: [onSuccess] receives the detected barcodes, and [onError] the
+     * exception when processing fails.
      */
     fun process(inputImage: InputImage, onSuccess: (List<Barcode>) -> Unit, onError: (Exception) -> Unit)
 }

@@ -46,7 +46,7 @@ fun CameraPermissions(
                 .fillMaxSize()
                 .padding(DefaultDimensions.BARCODE_SCANNER.cameraPermissionPadding),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // weight(1f) gives this column all the height the buttons leave, so the buttons stay
             // at the bottom and the icon and texts center in the rest. The icon size is reused as

@@ -62,7 +62,7 @@ private fun setupAnalysis(context: Context, onBarcodeScanned: (String) -> Unit, 
 }
 
 /**
- * The frame is closed from the completion callback rather than here, so it stays open until the
+ * The frame is closed from the processor's callbacks rather than here, so it stays open until the
  * processor finishes. Each detected barcode fires its own callback, and a barcode with no raw
  * value is reported as "".
  */
@@ -75,6 +75,7 @@ fun processImage(imageProxy: ImageProxy, onBarcodeScanned: (String) -> Unit, bar
             for (barcode in barcodes) {
                 onBarcodeScanned(barcode.rawValue ?: "")
             }
+            imageProxy.close()
         }, { imageProxy.close() })
     }
 }

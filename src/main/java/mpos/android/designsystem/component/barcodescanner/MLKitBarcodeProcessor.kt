@@ -13,7 +13,7 @@ class MLKitBarcodeProcessor : BarcodeProcessor {
      *
      * @param inputImage The [InputImage] to process.
      * @param onSuccess A callback invoked when barcodes are successfully detected.
-     * @param onError A callback invoked when the processing task completes.
+     * @param onError A callback invoked with the exception when processing fails.
      */
     override fun process(
         inputImage: InputImage,
@@ -31,9 +31,12 @@ class MLKitBarcodeProcessor : BarcodeProcessor {
             .addOnSuccessListener { barcodes ->
                 onSuccess(barcodes)
             }
-            // Always handle task completion, even in case of failure.
+            .addOnFailureListener { e ->
+                onError(e)
+            }
+            // Always release the scanner once the task completes, even in case of failure.
             .addOnCompleteListener {
-                onError(Exception("Barcode processing failed"))
+                barcodeScanner.close()
             }
     }
 }

@@ -133,13 +133,15 @@ fun VListItem(
 ) {
     val colors =
         when (highlight) {
-            // onPrimary keeps text and the leading icon readable on the primary container.
-            // Supporting text is slightly faded to rank below the headline.
+            // onPrimary keeps text and both icons readable on the primary container.
+            // Supporting and overline text are slightly faded to rank below the headline.
             ListItemHighlight.SOLID -> ListItemDefaults.colors(
                 containerColor = MaterialTheme.colorScheme.primary,
                 headlineColor = MaterialTheme.colorScheme.onPrimary,
                 leadingIconColor = MaterialTheme.colorScheme.onPrimary,
+                overlineColor = MaterialTheme.colorScheme.onPrimary.opacityStrong(),
                 supportingColor = MaterialTheme.colorScheme.onPrimary.opacityStrong(),
+                trailingIconColor = MaterialTheme.colorScheme.onPrimary,
             )
 
             ListItemHighlight.FADED ->

@@ -28,8 +28,8 @@ fun VShrinkingText(
     color: Color = style.color,
     align: TextAlign = style.textAlign
 ) {
-    // Remembered without a key, so a new size or value keeps the already shrunken size.
-    var currentFontSize by remember { mutableStateOf(size) }
+    // Keyed on the value and size, so a new text or size starts again from the requested size.
+    var currentFontSize by remember(value, size) { mutableStateOf(size) }
     val limitFontSize = size * FONT_SHRINK_LIMIT
     // One line until the size drops below the limit: 20sp shrinks in 14 steps to about 9.75sp,
     // then wrapping is allowed.

@@ -28,17 +28,17 @@ private fun CheckboxPreview() {
             var checkboxEnabled by remember { mutableStateOf(false) }
 
             VCheckbox(
-                onClick = { checkbox1Checked = !checkbox1Checked },
-                isChecked = checkbox1Checked,
+                checked = checkbox1Checked,
+                onCheckedChange = { checkbox1Checked = it },
             )
             VCheckbox(
-                onClick = { checkbox2Checked = !checkbox2Checked },
-                isChecked = checkbox2Checked,
+                checked = checkbox2Checked,
+                onCheckedChange = { checkbox2Checked = it },
             )
-            // checkboxEnabled is never changed and isChecked is not passed, so this box always
-            // renders disabled with the default checked value.
+            // checkboxEnabled is never changed, so this box always renders disabled and unchecked.
             VCheckbox(
-                onClick = {},
+                checked = false,
+                onCheckedChange = {},
                 enabled = checkboxEnabled,
             )
         }

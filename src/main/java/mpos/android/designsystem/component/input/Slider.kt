@@ -78,9 +78,11 @@ fun VSlider(
                     .padding(DefaultDimensions.SPACING.element)
                     .testTag("VSlider_bar")
                     .semantics {
-                        // The description is rebuilt with the current value on each recomposition,
-                        // so screen readers hear the value as it changes.
-                        contentDescription = "$sliderDescription: $value percent"
+                        // The description is rebuilt with the current value, as a percentage of the
+                        // range, on each recomposition, so screen readers hear it as it changes.
+                        val percent =
+                            Math.round(100 * (value - valueRange.start) / (valueRange.endInclusive - valueRange.start))
+                        contentDescription = (sliderDescription?.let { "$it: " } ?: "") + "$percent percent"
                     },
                 onValueChange = onValueChange,
                 enabled = enabled,

@@ -366,7 +366,7 @@ fun CalculateIconWidth(
 
 @ThemePreview
 @Composable
-fun TextInputPreview() {
+private fun TextInputPreview() {
     val state = remember { mutableStateOf("user@example") }
 
     VisaTheme {
@@ -390,7 +390,7 @@ fun TextInputPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputNoIconPreview() {
+private fun TextInputNoIconPreview() {
     val state = remember { mutableStateOf("user@example") }
 
     VisaTheme {
@@ -408,7 +408,7 @@ fun TextInputNoIconPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputEmptyPreview() {
+private fun TextInputEmptyPreview() {
     val state = remember { mutableStateOf("user@example") }
 
     VisaTheme {
@@ -426,7 +426,7 @@ fun TextInputEmptyPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputDisabledPreview() {
+private fun TextInputDisabledPreview() {
     val state = remember { mutableStateOf("user@example") }
 
     VisaTheme {
@@ -448,7 +448,7 @@ fun TextInputDisabledPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputMaxCountPreview() {
+private fun TextInputMaxCountPreview() {
     val state = remember { mutableStateOf("passw") }
 
     VisaTheme {
@@ -470,7 +470,7 @@ fun TextInputMaxCountPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputErrorWithMaxCountPreview() {
+private fun TextInputErrorWithMaxCountPreview() {
     val state = remember { mutableStateOf("passw") }
 
     VisaTheme {

@@ -16,7 +16,7 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun TextInputPreview() {
+private fun TextInputPreview() {
     var text by remember { mutableStateOf("john@visa") }
     VisaTheme {
         Surface {
@@ -33,7 +33,7 @@ fun TextInputPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputNoIconPreview() {
+private fun TextInputNoIconPreview() {
     var text by remember { mutableStateOf("john@visa") }
     VisaTheme {
         Surface {
@@ -49,7 +49,7 @@ fun TextInputNoIconPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputEmptyPreview() {
+private fun TextInputEmptyPreview() {
     // The value is pinned to an empty string, so the field always shows its empty state; anything
     // typed is written to text but never displayed.
     var text by remember { mutableStateOf("john@visa") }
@@ -68,7 +68,7 @@ fun TextInputEmptyPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputDisabledPreview() {
+private fun TextInputDisabledPreview() {
     // As in the empty preview, the value stays empty whatever is typed, and enabled = false shows
     // the disabled look with only the label.
     var text by remember { mutableStateOf("john@visa") }
@@ -88,7 +88,7 @@ fun TextInputDisabledPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputMaxCountPreview() {
+private fun TextInputMaxCountPreview() {
     // "passw" is 5 characters, so the counter starts at 5 of maxCount 8, leaving room to type up
     // to the limit.
     var text by remember { mutableStateOf("passw") }
@@ -113,7 +113,7 @@ fun TextInputMaxCountPreview() {
 
 @ThemePreview
 @Composable
-fun TextInputErrorWithMaxCountPreview() {
+private fun TextInputErrorWithMaxCountPreview() {
     var text by remember { mutableStateOf("passw") }
     var isInputHidden by rememberSaveable { mutableStateOf(true) }
     VisaTheme {

@@ -68,7 +68,7 @@ fun VBottomSheet(
 @OptIn(ExperimentalMaterial3Api::class)
 @ThemePreview
 @Composable
-fun BottomSheetPreview() {
+private fun BottomSheetPreview() {
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     val sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 

@@ -23,7 +23,7 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun BottomSheetPreview() {
+private fun BottomSheetPreview() {
     // Tied to this composition, so a hide still running is cancelled when the preview leaves
     // composition.
     val scope = rememberCoroutineScope()

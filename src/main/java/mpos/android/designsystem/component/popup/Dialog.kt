@@ -134,7 +134,7 @@ private fun ActionButtons(
 
 @Composable
 @ThemePreview
-fun DialogPreview() {
+private fun DialogPreview() {
     VisaTheme {
         VDialog(
             title = "Example dialog title",
@@ -150,7 +150,7 @@ fun DialogPreview() {
 
 @Composable
 @ThemePreview
-fun DialogPreviewWithContent() {
+private fun DialogPreviewWithContent() {
     VisaTheme {
         VDialog(
             title = "Example dialog title",

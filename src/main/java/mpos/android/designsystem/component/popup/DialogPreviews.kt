@@ -23,7 +23,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun DialogPreview() {
+private fun DialogPreview() {
     VisaTheme {
         // Every callback is empty, so clicking either button or dismissing leaves the preview
         // unchanged.
@@ -52,7 +52,7 @@ fun DialogPreview() {
 
 @ThemePreview
 @Composable
-fun DialogPreviewWithContent() {
+private fun DialogPreviewWithContent() {
     VisaTheme {
         // Created outside Dialog and passed to the field, so the field's text is held by this
         // state object rather than by the content lambda.

@@ -99,7 +99,7 @@ fun VBadge(
 
 @ThemePreview
 @Composable
-fun BadgePreview() {
+private fun BadgePreview() {
     VisaTheme {
         Surface {
             Column(
@@ -126,7 +126,7 @@ fun BadgePreview() {
 
 @ThemePreview
 @Composable
-fun BadgePreviewCustomTheme() {
+private fun BadgePreviewCustomTheme() {
     val customColors = VisaColorScheme(
         declinedErrorStateColor = Color.Red,
         approvedStateColor = DefaultColorPalette.VISA_BLUE,

@@ -21,7 +21,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun BadgePreview() {
+private fun BadgePreview() {
     VisaTheme {
         Column(
             modifier = Modifier.padding(8.dp),
@@ -68,7 +68,7 @@ fun BadgePreview() {
  */
 @ThemePreview
 @Composable
-fun BadgePreviewCustomTheme() {
+private fun BadgePreviewCustomTheme() {
     VisaTheme(
         customColorScheme = VisaColorScheme(
             primary = DefaultColorPalette.VISA_GOLD,

@@ -105,7 +105,7 @@ class NotificationBarPreviewParameterProvider : PreviewParameterProvider<String>
 
 @ThemePreview
 @Composable
-fun NotificationBarPreview() {
+private fun NotificationBarPreview() {
     VisaTheme {
         // This one map is shared by every bar in the preview. A second put with an existing label
         // would replace that entry's action rather than add a button.
@@ -130,7 +130,7 @@ fun NotificationBarPreview() {
 
 @ThemePreview
 @Composable
-fun NotificationBarWithActionButtonsPreview(
+private fun NotificationBarWithActionButtonsPreview(
     action1: () -> Unit = {},
     action2: () -> Unit = {},
 ) {

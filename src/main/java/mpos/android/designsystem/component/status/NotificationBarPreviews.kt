@@ -18,7 +18,7 @@ import mpos.android.designsystem.theme.VisaTheme
  */
 @ThemePreview
 @Composable
-fun NotificationBarPreview() {
+private fun NotificationBarPreview() {
     VisaTheme {
         Column(
             modifier = Modifier.padding(8.dp),
@@ -46,7 +46,7 @@ fun NotificationBarPreview() {
  */
 @ThemePreview
 @Composable
-fun NotificationBarWithActionButtonsPreview(
+private fun NotificationBarWithActionButtonsPreview(
     action1 : () -> Unit = {},
     action2 : () -> Unit = {}
 ) {

@@ -58,7 +58,7 @@ fun VSpinner(
 
 @ThemePreview
 @Composable
-fun SpinnerPreview() {
+private fun SpinnerPreview() {
     VisaTheme {
         VSpinner()
     }

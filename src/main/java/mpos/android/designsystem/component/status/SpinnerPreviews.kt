@@ -10,7 +10,7 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun SpinnerPreview() = VisaTheme {
+private fun SpinnerPreview() = VisaTheme {
     // Stacks the three spinner sizes, largest first, centered on one axis so their sizes can be
     // compared directly.
     Column(

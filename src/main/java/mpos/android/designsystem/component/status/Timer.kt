@@ -197,7 +197,7 @@ private fun TimerContent(
 
 @ThemePreview
 @Composable
-fun TimerPreview() {
+private fun TimerPreview() {
     VisaTheme {
         VTimer(
             totalTime = 100.seconds,

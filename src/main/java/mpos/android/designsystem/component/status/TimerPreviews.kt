@@ -6,7 +6,7 @@ import mpos.android.designsystem.theme.VisaTheme
 
 @ThemePreview
 @Composable
-fun TimerPreview() = VisaTheme {
+private fun TimerPreview() = VisaTheme {
     // Uses a constant end time rather than one read from the clock.
     Timer(endTimeMillis = 0)
 }

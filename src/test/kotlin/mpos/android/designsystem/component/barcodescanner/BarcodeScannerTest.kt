@@ -93,7 +93,7 @@ class BarcodeScannerTest {
         assertEquals(1, cancels)
     }
 
-    @Test fun processImageSkipsEmptyFramesReportsEachCodeClosesOnCompletion() {
+    @Test fun processImageSkipsEmptyFramesReportsEachCodeClosesOnSuccessOrFailure() {
         val processor = FakeProcessor(listOf("A", null))
         processImage(Frame(null), { scanned += it }, processor)
         assertTrue(processor.images.isEmpty())
@@ -102,9 +102,12 @@ class BarcodeScannerTest {
         processImage(frame, { scanned += it }, processor)
         assertEquals(listOf("A", ""), scanned)
         assertEquals(90, processor.images.single().rotationDegrees)
-        assertFalse(frame.closed)
-        processor.complete!!()
         assertTrue(frame.closed)
+
+        val failed = Frame(FakeImage())
+        processImage(failed, { scanned += it }, FakeProcessor(null))
+        assertTrue(failed.closed)
+        assertEquals(2, scanned.size)
     }
 
     @Test fun calculateFrameGeometry() {
@@ -135,13 +138,12 @@ class BarcodeScannerTest {
         idleMain()
     }
 
-    private class FakeProcessor(private val found: List<String?>) : BarcodeProcessor {
+    /** Finds the given codes, or fails when they are null. */
+    private class FakeProcessor(private val found: List<String?>?) : BarcodeProcessor {
         val images = mutableListOf<InputImage>()
-        var complete: (() -> Unit)? = null
         override fun process(inputImage: InputImage, onSuccess: (List<Barcode>) -> Unit, onError: (Exception) -> Unit) {
             images += inputImage
-            onSuccess(found.map(::barcode))
-            complete = { onError(Exception("done")) }
+            if (found == null) onError(Exception("failed")) else onSuccess(found.map(::barcode))
         }
     }
 

@@ -3,6 +3,7 @@ package mpos.android.designsystem.component.content
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,9 +23,16 @@ import org.robolectric.RobolectricTestRunner
 class ShrinkingTextTest {
     @get:Rule val rule = createAndroidComposeRule<ComponentActivity>()
 
+    private val value = mutableStateOf("")
+
     // The default size comes from the theme's text style, 16sp.
-    private fun show(value: String): TextLayoutResult {
-        rule.setContent { VisaTheme { Box(Modifier.width(200.dp)) { VShrinkingText(value, Modifier.testTag("t")) } } }
+    private fun show(text: String): TextLayoutResult {
+        value.value = text
+        rule.setContent { VisaTheme { Box(Modifier.width(200.dp)) { VShrinkingText(value.value, Modifier.testTag("t")) } } }
+        return layout()
+    }
+
+    private fun layout(): TextLayoutResult {
         rule.waitForIdle()
         val results = mutableListOf<TextLayoutResult>()
         rule.onNodeWithTag("t").fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(results)
@@ -43,7 +51,10 @@ class ShrinkingTextTest {
     }
 
     @Test fun fittingTextKeepsTheThemeSizeOnOneLine() {
-        val layout = show("Total 1,234.56")
+        show("Total\n1,234.56")
+        // A new value starts again from the theme size.
+        value.value = "Total 1,234.56"
+        val layout = layout()
         assertEquals(16f, layout.layoutInput.style.fontSize.value, 0.001f)
         assertEquals(1, layout.layoutInput.maxLines)
         assertEquals(1, layout.lineCount)

@@ -117,9 +117,14 @@ class SelectionControlsTest {
         }
         val bar = rule.onNodeWithTag("VSlider_bar")
         bar.performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
-        bar.assertContentDescriptionEquals("Brightness: 40.0 percent")
+        bar.assertContentDescriptionEquals("Brightness: 40 percent")
         rule.onNodeWithContentDescription("Low").assertExists()
         rule.onNodeWithContentDescription("High").assertExists()
+    }
+
+    @Test fun sliderWithoutDescriptionAnnouncesThePercentOfItsRange() {
+        rule.setContent { VisaTheme { VSlider(value = 0.5f, onValueChange = {}) } }
+        rule.onNodeWithTag("VSlider_bar").assertContentDescriptionEquals("50 percent")
     }
 
     @Test fun disabledControlsIgnoreInput() {
