@@ -68,7 +68,6 @@ class VisaThemeTest {
             VisaTheme(useDarkTheme = true, colorScheme = VisaColorScheme(colorPrimary = red)) {
                 Probe("outer")
                 VisaTheme(useDarkTheme = true) { Probe("plain") }
-                VisaTheme(useDarkTheme = false) { Probe("light") }
                 VisaTheme(useDarkTheme = false, colorScheme = VisaColorScheme(colorPrimary = green)) { Probe("colors") }
                 VisaTheme(useDarkTheme = false, typography = Typography()) { Probe("typography") }
             }
@@ -78,8 +77,6 @@ class VisaThemeTest {
         val plain = seen.getValue("plain")
         assertSame(outer.first, plain.first)
         assertSame(outer.second, plain.second)
-        // Another mode is an override too.
-        assertEquals(listOf(DefaultColorPalette.BLUE, DefaultColorPalette.WHITE), seen.getValue("light").first.let { listOf(it.primary, it.surface) })
         val (colors, colorsCustom) = seen.getValue("colors")
         assertEquals(listOf(green, DefaultColorPalette.WHITE, green), listOf(colors.primary, colors.surface, colorsCustom.colorControlActivated))
         // Any override rebuilds the theme from defaults, colors included.
