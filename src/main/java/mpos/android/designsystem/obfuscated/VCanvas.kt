@@ -37,7 +37,7 @@ fun VCanvas(
     graphicsLayer: GraphicsLayer,
     modifier: Modifier = Modifier,
     color: MutableState<Color> = remember { mutableStateOf(Color.Black) },
-    strokeWidth: MutableState<Float> = remember { mutableFloatStateOf(10f) },
+    strokeWidth: MutableState<Float> = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) },
     paths: SnapshotStateList<PathState>,
     label: String? = null,
     showLabel: Boolean = true,

@@ -40,6 +40,7 @@ import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.VisaColorScheme
 import mpos.android.designsystem.theme.VisaTheme
+import mpos.android.designsystem.theme.opacityMediumLight
 
 @ExperimentalComposeUiApi
 @Composable
@@ -47,7 +48,7 @@ fun VCanvas(
     graphicsLayer: GraphicsLayer,
     modifier: Modifier = Modifier,
     drawColor: MutableState<Color> = remember { mutableStateOf(Color.Black) },
-    drawBrush: MutableState<Float> = remember { mutableFloatStateOf(10f) },
+    drawBrush: MutableState<Float> = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) },
     paths: SnapshotStateList<PathState>,
     placeholder: String? = null,
     isEmpty: Boolean = true,
@@ -59,9 +60,7 @@ fun VCanvas(
     val movePath: MutableState<Offset?> = remember { mutableStateOf(null) }
     val textMeasurer: TextMeasurer = rememberTextMeasurer()
 
-    val placeholderColor: Color = MaterialTheme.colorScheme.onSurface.copy(
-        alpha = 0.25f
-    )
+    val placeholderColor: Color = MaterialTheme.colorScheme.onSurface.opacityMediumLight()
 
     Canvas(
         modifier = modifier
@@ -173,7 +172,7 @@ fun CanvasPreview(
     layer: GraphicsLayer = rememberGraphicsLayer()
 ) {
     val drawColor: MutableState<Color> = remember { mutableStateOf(Color.Red) }
-    val drawBrush: MutableFloatState = remember { mutableFloatStateOf(10f) }
+    val drawBrush: MutableFloatState = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) }
     // Starts with one entry because VCanvas reads paths.last().
     val paths: SnapshotStateList<PathState> = remember {
         mutableStateListOf(

@@ -38,7 +38,7 @@ import mpos.android.designsystem.theme.VisaTheme
 fun VSignatureCapture(
     modifier: Modifier = Modifier,
     drawColor: MutableState<Color> = remember { mutableStateOf(Color.Black) },
-    drawBrush: MutableState<Float> = remember { mutableFloatStateOf(10f) },
+    drawBrush: MutableState<Float> = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) },
     graphicsLayer: GraphicsLayer,
     isEmpty: Boolean,
     setIsEmpty: (Boolean) -> Unit
@@ -132,7 +132,7 @@ private fun SignatureCapturePreview(
     customColorScheme: VisaColorScheme = VisaColorScheme()
 ) {
     val drawColor = remember { mutableStateOf(Color.Red) }
-    val drawBrush = remember { mutableFloatStateOf(10f) }
+    val drawBrush = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) }
     val layer = rememberGraphicsLayer()
     // Destructuring gives the value and its setter, the pair VSignatureCapture takes as isEmpty
     // and setIsEmpty.

@@ -12,6 +12,7 @@ import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.testTag
 import mpos.android.designsystem.helper.generateTag
 import mpos.android.designsystem.preview.ThemePreview
+import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.VisaColorScheme
 import mpos.android.designsystem.theme.VisaTheme
 
@@ -25,10 +26,10 @@ private fun SignatureCapturePreview(
     useDarkTheme: Boolean = false,
     customColorScheme: VisaColorScheme = VisaColorScheme(),
 ) {
-    // Kept in remember so the colour, the 10f brush width and the layer survive recomposition;
+    // Kept in remember so the colour, the medium brush width and the layer survive recomposition;
     // they go in as state holders, not plain values.
     val drawColor = remember { mutableStateOf(Color.Black) }
-    val drawBrush = remember { mutableFloatStateOf(10f) }
+    val drawBrush = remember { mutableFloatStateOf(DefaultDimensions.STROKE_WIDTH.medium) }
     val graphicsLayer: GraphicsLayer = rememberGraphicsLayer()
 
     // Starts true because nothing has been drawn yet.

@@ -24,6 +24,7 @@ import mpos.android.designsystem.helper.tagWith
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
+import mpos.android.designsystem.theme.DefaultTimings
 import mpos.android.designsystem.theme.LocalCustomizationColors
 import mpos.android.designsystem.theme.VisaColorScheme
 import mpos.android.designsystem.theme.VisaTheme
@@ -66,25 +67,25 @@ fun VStepper(
             // cycle shows READY for 200 ms, then INITIAL for 5000 ms (5.2 s).
             repeat(Int.MAX_VALUE) {
                 stepperState.value = StepperState.READY
-                delay(200)
+                delay(DefaultTimings.STEPPER.READY_FRAME)
                 stepperState.value = StepperState.INITIAL
-                delay(5000)
+                delay(DefaultTimings.STEPPER.WAITING_DELAY)
             }
         }
     } else if (state == StepperState.ANIMATED) {
         // Plays once: MIDDLE1 at 100 ms, MIDDLE2 at 200 ms, DONE at 300 ms, then INITIAL at 1050
         // ms, where it stays.
         LaunchedEffect(state) {
-            delay(100)
+            delay(DefaultTimings.STEPPER.ANIMATION_FRAME)
             stepperState.value = StepperState.MIDDLE1
 
-            delay(100)
+            delay(DefaultTimings.STEPPER.ANIMATION_FRAME)
             stepperState.value = StepperState.MIDDLE2
 
-            delay(100)
+            delay(DefaultTimings.STEPPER.ANIMATION_FRAME)
             stepperState.value = StepperState.DONE
 
-            delay(750)
+            delay(DefaultTimings.STEPPER.ANIMATION_DONE)
             stepperState.value = StepperState.INITIAL
         }
     }
