@@ -10,7 +10,7 @@ import java.util.Locale
  * Shows the typed text as a formatted currency amount. The field's own value stays as typed, and
  * only the displayed text changes.
  */
-class AmountVisualTransformation constructor(
+class AmountVisualTransformation(
     val currency: String,
     private val locale: Locale,
     private val defaultValue: String = "0",

@@ -56,6 +56,7 @@ import kotlinx.coroutines.launch
 import mpos.android.designsystem.component.button.VOutlinedButton
 import mpos.android.designsystem.component.button.VIconToggleButton
 import mpos.android.designsystem.helper.provider.get
+import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.DefaultDimensions
 import mpos.android.designsystem.theme.VTranslations
 import mpos.android.designsystem.theme.VisaColorScheme
@@ -71,7 +72,7 @@ fun VBarcodeScanner(
     cornerMarginDp: Dp = DefaultDimensions.BARCODE_SCANNER.cornerMargin,
     cornerLengthDp: Dp = DefaultDimensions.BARCODE_SCANNER.cornerLength,
     marginTopDp: Dp = DefaultDimensions.BARCODE_SCANNER.frameMargin,
-    maskColor: Color = Color(0xFF000000),
+    maskColor: Color = DefaultColorPalette.BLACK,
     maskOpacity: Float = 0.5f,
     cornerColor: Color = Color.White,
     onCancel: () -> Unit,
@@ -421,7 +422,6 @@ fun calculateFrame(scanningAreaRatio: Float, marginTopPx: Float, size: Size): Re
     val halfFrameSize = frameSize / 2
 
     val centerX = width / 2
-    val centerY = height / 2
 
     val frameLeft = centerX - halfFrameSize
     val frameTop = marginTopPx

@@ -30,14 +30,14 @@ fun setupCamera(
     onBarcodeScanned: (String) -> Unit,
     barcodeProcessor: BarcodeProcessor = MLKitBarcodeProcessor()
 ) {
-    val previewViewT = previewView ?: return
+    previewView ?: return
     val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
     // The main executor is used because CameraX expects use cases to be bound on the main thread.
     cameraProviderFuture.addListener({
         val cameraProvider = cameraProviderFuture.get()
 
-        val preview = setupPreview(previewViewT)
+        val preview = setupPreview(previewView)
         val analysis = setupAnalysis(context, onBarcodeScanned, barcodeProcessor)
 
         try {

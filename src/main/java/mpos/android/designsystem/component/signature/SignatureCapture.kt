@@ -141,7 +141,7 @@ private fun SignatureCapturePreview(
         Surface {
             Column(modifier = Modifier.padding(16.dp)) {
 
-                mpos.android.designsystem.component.signature.VSignatureCapture(
+                VSignatureCapture(
                     modifier = Modifier.fillMaxSize(0.8f),
                     drawColor = drawColor,
                     drawBrush = drawBrush,

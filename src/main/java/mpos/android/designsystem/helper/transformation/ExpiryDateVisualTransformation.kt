@@ -10,7 +10,7 @@ class ExpiryDateVisualTransformation() :
     override fun filter(text: AnnotatedString): TransformedText {
         val formatted = text.toString()
             .chunked(2)
-            .joinToString("/") { it }
+            .joinToString("/")
 
         val expiryDateOffsetTranslator = object : OffsetMapping {
             // After each full pair the cursor stays before the slash. For "1225" shown as "12/25",

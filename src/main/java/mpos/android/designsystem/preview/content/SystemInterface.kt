@@ -54,7 +54,7 @@ private const val KEYBOARD_SIZE_FRACTION = 0.4f
 private fun BoxScope.StatusBar() {
     // zIndex keeps the bar above the content, which is a later child of the same Box and would
     // otherwise be drawn over it.
-    var modifier = Modifier
+    val modifier = Modifier
         .fillMaxWidth()
         .height(STATUS_BAR_HEIGHT)
         .background(DefaultColorPalette.BLUE)
@@ -92,7 +92,7 @@ private fun BoxScope.StatusBar() {
             modifier = Modifier.size(STATUS_BAR_ICON_SIZE),
             colorFilter = ColorFilter.tint(DefaultColorPalette.WHITE),
         )
-        androidx.compose.foundation.Image(
+        Image(
             imageVector = Icons.Default.NoSim,
             contentDescription = "Sim",
             modifier = Modifier.size(STATUS_BAR_ICON_SIZE),
@@ -102,7 +102,7 @@ private fun BoxScope.StatusBar() {
             text = "97%",
             style = TextStyle.Default.copy(color = DefaultColorPalette.WHITE),
         )
-        androidx.compose.foundation.Image(
+        Image(
             imageVector = Icons.Default.BatteryFull,
             contentDescription = "Battery",
             modifier = Modifier
@@ -126,7 +126,7 @@ private fun BoxScope.StatusBar() {
 
 @Composable
 private fun BoxScope.NavigationBar() {
-    var modifier = Modifier
+    val modifier = Modifier
         .fillMaxWidth()
         .height(NAVIGATION_BAR_HEIGHT)
         .background(DefaultColorPalette.BLACK)
