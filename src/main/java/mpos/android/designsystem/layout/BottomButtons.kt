@@ -12,11 +12,11 @@ import mpos.android.designsystem.theme.DefaultDimensions
 @Composable
 fun BottomButtons(
     layoutProperties: LayoutProperties,
-    function: (@Composable (LayoutProperties) -> Unit)? = null
+    bottomButtons: (@Composable (LayoutProperties) -> Unit)? = null
 ) {
     // With no content lambda nothing is emitted, so no padded empty area takes space at the
     // bottom.
-    function?.let { bottomButtons ->
+    bottomButtons?.let { buttons ->
         Column(
             modifier = Modifier.padding(DefaultDimensions.SPACING.container),
             verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.element),
@@ -24,7 +24,7 @@ fun BottomButtons(
         ) {
             // The same layoutProperties are passed through so buttons can adapt to the caller's
             // layout.
-            bottomButtons(layoutProperties)
+            buttons(layoutProperties)
         }
     }
 }

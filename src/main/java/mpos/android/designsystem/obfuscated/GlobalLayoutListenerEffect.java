@@ -12,12 +12,12 @@ public final class GlobalLayoutListenerEffect implements DisposableEffectResult 
     public final ViewTreeObserver.OnGlobalLayoutListener listener;
     public final View view;
 
-    public GlobalLayoutListenerEffect(View view, ViewTreeObserver.OnGlobalLayoutListener viewTreeObserver$OnGlobalLayoutListener) {
+    public GlobalLayoutListenerEffect(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         this.view = view;
-        this.listener = viewTreeObserver$OnGlobalLayoutListener;
+        this.listener = listener;
     }
 
-    @Override // androidx.compose.runtime.DisposableEffectResult
+    @Override
     public final void dispose() {
         // The observer is fetched now rather than cached, since a view's observer can change.
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this.listener);
