@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
  * The dark-mode flag of the enclosing VisaTheme. Defaults to null, so the outermost VisaTheme always
  * builds a full theme and only calls nested inside one can take the pass-through path.
  */
-private val LocalThemeApplied = compositionLocalOf<Boolean?> { null }
+private val LocalAppliedDarkTheme = compositionLocalOf<Boolean?> { null }
 
 /**
  * Corner radius of VButton and VOutlinedButton.
@@ -36,7 +36,7 @@ fun VisaTheme(
     content: @Composable () -> Unit
 ) {
     // Nested theme in the same mode without overrides keeps the enclosing theme
-    if (LocalThemeApplied.current == useDarkTheme && colorScheme == null && typography == null && shapes == null) {
+    if (LocalAppliedDarkTheme.current == useDarkTheme && colorScheme == null && typography == null && shapes == null) {
         content()
         return
     }
@@ -54,7 +54,7 @@ fun VisaTheme(
         // Marks the subtree as themed and supplies colors derived from the same scheme that
         // MaterialTheme received.
         CompositionLocalProvider(
-            LocalThemeApplied provides useDarkTheme,
+            LocalAppliedDarkTheme provides useDarkTheme,
             LocalCustomizationColors provides getCustomizationColors(colorScheme, materialColorScheme, useDarkTheme),
         ) {
             content()
