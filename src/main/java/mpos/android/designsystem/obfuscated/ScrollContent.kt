@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.unit.dp
+import mpos.android.designsystem.theme.DefaultDimensions
 
 @Composable
 fun ScrollContent(
@@ -21,7 +21,7 @@ fun ScrollContent(
             .fillMaxSize()
             .testTag("ScrollContent_node"),
         contentPadding = innerPadding,
-        verticalArrangement = Arrangement.spacedBy(8.dp)
+        verticalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.stacked)
     ) {
         addScrollItems(items, this)
     }

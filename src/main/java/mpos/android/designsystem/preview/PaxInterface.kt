@@ -35,6 +35,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import mpos.android.designsystem.theme.DefaultColorPalette
+import mpos.android.designsystem.theme.DefaultDimensions
 
 /**
  * These sizes are shared by the bars and by the content padding in PaxInterface.
@@ -59,7 +60,7 @@ private fun BoxScope.StatusBar() {
             .padding(horizontal = statusBarPadding)
             .zIndex(1000f)
             .drawWithContent { drawContent() },
-        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalArrangement = Arrangement.spacedBy(DefaultDimensions.SPACING.minimum),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(

@@ -66,7 +66,7 @@ private fun BoxScope.StatusBar() {
         }
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(space = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(space = DefaultDimensions.SPACING.minimum),
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
