@@ -1,6 +1,5 @@
 package mpos.android.designsystem.component.appbar
 
-import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
@@ -17,13 +16,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import mpos.android.designsystem.component.content.VIcon
 import mpos.android.designsystem.preview.ThemePreview
 import mpos.android.designsystem.theme.DefaultColorPalette
-import mpos.android.designsystem.theme.VTranslations
 import mpos.android.designsystem.theme.VisaTheme
 
 @Composable
@@ -50,7 +46,6 @@ fun VTopBackBar(
     actions: @Composable RowScope.() -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) {
-    val context = LocalContext.current
     // With a back handler the navigation icon becomes a back button that also handles system back
     val finalNavigationIcon = if (onBackHandler != null) {
         // Any navigationIcon passed in is ignored in this branch.
@@ -62,7 +57,7 @@ fun VTopBackBar(
             // call onBackHandler.
             BackHandler(onBack = onBack)
             IconButton(onClick = onBackHandler) {
-                navigationIconContent(context)
+                VTopAppBarBackIcon(Icons.AutoMirrored.Filled.ArrowBack)
             }
         }
     } else navigationIcon
@@ -79,18 +74,6 @@ fun VTopBackBar(
         scrollBehavior = scrollBehavior
     )
 
-}
-
-/**
- * Back arrow of [VTopBackBar], described by [VTranslations.GO_BACK].
- */
-@Composable
-private fun navigationIconContent(context: Context) {
-    VIcon(
-        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        // The translation, when set, wins over the string resource, as in TranslationProvider.get().
-        contentDescription = VTranslations.GO_BACK.translation ?: context.getString(VTranslations.GO_BACK.default),
-    )
 }
 
 @ThemePreview
