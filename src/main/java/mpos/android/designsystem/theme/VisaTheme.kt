@@ -12,7 +12,8 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * The dark-mode flag of the enclosing VisaTheme. Defaults to null, so the outermost VisaTheme always
- * builds a full theme and only calls nested inside one can take the pass-through path.
+ * builds a full theme and only calls nested inside one can take the pass-through path; a nested call
+ * given no flag keeps this mode.
  */
 private val LocalAppliedDarkTheme = compositionLocalOf<Boolean?> { null }
 
@@ -29,7 +30,7 @@ val primaryRippleTheme: RippleConfiguration
 
 @Composable
 fun VisaTheme(
-    useDarkTheme: Boolean = isSystemInDarkTheme(),
+    useDarkTheme: Boolean = LocalAppliedDarkTheme.current ?: isSystemInDarkTheme(),
     colorScheme: VisaColorScheme? = null,
     typography: Typography? = null,
     shapes: Shapes? = null,

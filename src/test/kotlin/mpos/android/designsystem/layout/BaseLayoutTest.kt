@@ -2,15 +2,18 @@ package mpos.android.designsystem.layout
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.*
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.unit.Dp
 import mpos.android.designsystem.component.button.VButton
 import mpos.android.designsystem.data.LayoutProperties
+import mpos.android.designsystem.theme.DefaultColorPalette
 import mpos.android.designsystem.theme.VisaTheme
 import org.junit.Assert.*
 import org.junit.Rule
@@ -28,9 +31,11 @@ class BaseLayoutTest {
     @Test fun titleContentBottomButtonsAndSnackbar() {
         var backs = 0
         var pays = 0
+        var surface = Color.Unspecified
         rule.setContent {
-            VisaTheme {
+            VisaTheme(useDarkTheme = true) {
                 VBaseLayout(title = "Orders", onBackHandler = { backs++ }, content = { layout ->
+                    surface = MaterialTheme.colorScheme.surface
                     Column {
                         Text("Order list")
                         VButton(title = "Save") { layout.snackbarState.show("Saved") }
@@ -45,6 +50,8 @@ class BaseLayoutTest {
         rule.onNodeWithText("Saved").assertExists()
         assertEquals(1, backs)
         assertEquals(1, pays)
+        // The layout's own VisaTheme keeps the mode that the app chose.
+        assertEquals(DefaultColorPalette.GRAY_900, surface)
     }
 
     @Test fun contentGetsViewportAndScrollStateBottomBarNoViewport() {
